@@ -33,7 +33,7 @@ fun ContributionScope.runDestinationGutterActions(taskType: TaskType, installDes
     }
     else if (installDestinationText != null) {
       runConfig.message(installDestinationText()) {
-        installDestinations(contributorScope, runConfig)
+        contributorScope.installDestinations(runConfig)
       }
     }
     else {

@@ -1,0 +1,3 @@
+package fleet.plugins.runDestination.protocol
+
+data class RunDestination(val name: String)

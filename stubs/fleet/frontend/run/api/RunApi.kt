@@ -1,0 +1,6 @@
+// Stand-in for the host.
+package fleet.frontend.run.api
+
+import fleet.common.run.api.RunConfigEntity
+
+fun RunConfigEntity.singleSharedProjectRoot() = projectRoots.singleOrNull()

@@ -1,0 +1,4 @@
+// Stand-in for the host.
+package fleet.protocol.run
+
+enum class TaskType { Run, Debug }
