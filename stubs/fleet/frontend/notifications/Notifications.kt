@@ -5,13 +5,13 @@ import com.jetbrains.rhizomedb.ChangeScope
 import fleet.kernel.plugins.ContributionScope
 import kotlin.reflect.KClass
 
-class NotificationCategoryId(val id: String)
+class NotificationCategoryId(id: String)
 
 class NotificationCategory(val id: NotificationCategoryId, val name: String)
 
 enum class NotificationIcon { error, info }
 
-class NotificationEntity(val category: NotificationCategory, val title: String, val icon: NotificationIcon, val description: String)
+class NotificationEntity(val category: NotificationCategory, title: String, val icon: NotificationIcon, description: String)
 
 interface SharedNotificationReporter<T> {
   suspend fun report(basic: T): NotificationEntity

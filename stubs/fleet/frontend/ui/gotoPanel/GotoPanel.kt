@@ -15,6 +15,6 @@ fun ContributionScope.gotoProviderFactory(id: String, factory: GotoProviderFacto
 
 fun ContributionScope.gotoAction(actionId: String, providerId: String) { contributions[actionId] = providerId }
 
-class Dialog<T>(title: String, val options: List<T>, val ok: (ticked: List<T>) -> Unit)
+class Dialog<T>(title: String, options: List<T>, val ok: (ticked: List<T>) -> Unit)
 
 fun <E : Any> ContributionScope.dialog(c: KClass<E>, dialog: (E) -> Dialog<*>) { contributions[c] = dialog }
