@@ -14,7 +14,7 @@ enum class NotificationIcon { error, info }
 class NotificationEntity(val category: NotificationCategory, title: String, val icon: NotificationIcon, description: String)
 
 interface SharedNotificationReporter<T> {
-  suspend fun report(basic: T): NotificationEntity
+  suspend fun report(entity: T): NotificationEntity
 }
 
 fun ChangeScope.showNotification(category: NotificationCategory, title: String, icon: NotificationIcon, description: String) =

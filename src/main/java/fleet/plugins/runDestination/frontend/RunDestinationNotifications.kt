@@ -30,9 +30,9 @@ fun ContributionScope.registerRunDestinationNotifications() {
   // Each shared notification entity is shown through the same helper, so it gets the same category
   // and icon rules as local ones.
   sharedNotificationReporter(SharedRunDestinationNotificationEntity::class, object : SharedNotificationReporter<SharedRunDestinationNotificationEntity> {
-    override suspend fun report(basic: SharedRunDestinationNotificationEntity): NotificationEntity {
+    override suspend fun report(entity: SharedRunDestinationNotificationEntity): NotificationEntity {
       return change {
-        showRunDestinationNotification(title = basic.title, description = basic.description, type = basic.type)
+        showRunDestinationNotification(title = entity.title, description = entity.description, type = entity.type)
       }
     }
   })
